@@ -319,7 +319,7 @@ public class JianwanJniHelper {
                     jwGameRoleInfo.setRole_name(gameRoleInfo.getGameRoleName());
                     jwGameRoleInfo.setServer_id(gameRoleInfo.getServerID());
                     jwGameRoleInfo.setServer_name(gameRoleInfo.getServerName());
-                    jwGameRoleInfo.setLevel(gameRoleInfo.getGameRoleLevel());
+                    jwGameRoleInfo.setLevel(gameRoleInfo.getGameUserLevel());
                     jwGameRoleInfo.setVip_level(gameRoleInfo.getVipLevel());
                     // Create takes precedence over level-up. A payload flagged as both is reported
                     // only as createRole.
@@ -400,7 +400,7 @@ public class JianwanJniHelper {
                     jwGameRoleInfo.setRole_name(gameRoleInfo.getGameRoleName());
                     jwGameRoleInfo.setServer_id(gameRoleInfo.getServerID());
                     jwGameRoleInfo.setServer_name(gameRoleInfo.getServerName());
-                    jwGameRoleInfo.setLevel(gameRoleInfo.getGameRoleLevel());
+                    jwGameRoleInfo.setLevel(gameRoleInfo.getGameUserLevel());
                     jwGameRoleInfo.setVip_level(gameRoleInfo.getVipLevel());
                     JWOrderInfo jwOrderInfo = new JWOrderInfo();
                     jwOrderInfo.setOrder_id(orderInfo.getCpOrderID());
