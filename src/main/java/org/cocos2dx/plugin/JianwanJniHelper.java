@@ -408,9 +408,9 @@ public class JianwanJniHelper {
                     jwOrderInfo.setGoods_name(orderInfo.getGoodsName());
                     jwOrderInfo.setAmount(orderInfo.getAmount());
                     jwOrderInfo.setCount(orderInfo.getCount());
-                    // The price is always 1.0, whatever the amount. With itemPrice "30", amount is
-                    // 30.0, count 1 and price 1.0.
-                    jwOrderInfo.setPrice(1.0);
+                    // The unit price is the amount over the count. With itemPrice "30", amount is
+                    // 30.0, count 1 and price 30.0.
+                    jwOrderInfo.setPrice(orderInfo.getAmount() / orderInfo.getCount());
                     Sdk.getInstance().pay(JianwanJniHelper.mActivity, JianwanJniHelper.getJWUserInfo(), JianwanJniHelper.getJWDeviceInfo(), jwGameRoleInfo, jwOrderInfo);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -178,7 +178,7 @@ public class MainActivityTest {
         assertTrue(lastLog("Payment"), lastLog("Payment").startsWith("pay {cpOrderID=o1, goodsName=gems, count=1, goodsDesc=, amount=30.0, goodsID=g1"));
         assertTrue(lastLog("Sdk"), lastLog("Sdk").startsWith("pay "));
         assertTrue(lastLog("Sdk"), lastLog("Sdk").endsWith("{role_id=r1, role_name=, server_id=, server_name=, level=5, vip_level=}, "
-                + "{order_id=o1, goods_id=g1, goods_name=gems, amount=30.0, count=1, price=1.0}]"));
+                + "{order_id=o1, goods_id=g1, goods_name=gems, amount=30.0, count=1, price=30.0}]"));
     }
 
     @Test
