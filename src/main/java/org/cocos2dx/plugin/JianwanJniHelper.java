@@ -181,7 +181,7 @@ public class JianwanJniHelper {
             }
 
             @Override
-            public void onFailed(String arg0, String arg1) {
+            public void onFailed(String code, String message) {
             }
 
             @Override
@@ -196,7 +196,7 @@ public class JianwanJniHelper {
             }
 
             @Override
-            public void onFailed(String arg0, String arg1) {
+            public void onFailed(String code, String message) {
             }
         }).setPayNotifier(new PayNotifier() {
             @Override
@@ -204,11 +204,11 @@ public class JianwanJniHelper {
             }
 
             @Override
-            public void onSuccess(String orderID, String arg1, String arg2) {
+            public void onSuccess(String orderID, String sdkOrderID, String extrasParams) {
             }
 
             @Override
-            public void onFailed(String orderID, String arg1, String arg2) {
+            public void onFailed(String orderID, String message, String trace) {
             }
         });
         callBackInit();
