@@ -221,26 +221,26 @@ public class JianwanJniHelper {
     private static void callBackInit() {
         mActivity.nativeAndroid.setExternalInterface("ZCLogin", new INativePlayer.INativeInterface() {
             @Override
-            public void callback(String s) {
+            public void callback(String message) {
                 JianwanJniHelper.ZCLogin();
             }
         });
         mActivity.nativeAndroid.setExternalInterface("ZCLogout", new INativePlayer.INativeInterface() {
             @Override
-            public void callback(String s) {
+            public void callback(String message) {
                 JianwanJniHelper.ZCLogout();
             }
         });
         mActivity.nativeAndroid.setExternalInterface("ZCSdkSubmitExtendData", new INativePlayer.INativeInterface() {
             @Override
-            public void callback(String s) {
-                JianwanJniHelper.ZCSdkSubmitExtendData(s);
+            public void callback(String message) {
+                JianwanJniHelper.ZCSdkSubmitExtendData(message);
             }
         });
         mActivity.nativeAndroid.setExternalInterface("pay", new INativePlayer.INativeInterface() {
             @Override
-            public void callback(String s) {
-                JianwanJniHelper.pay(s);
+            public void callback(String message) {
+                JianwanJniHelper.pay(message);
             }
         });
     }
