@@ -129,8 +129,7 @@ public class JianwanJniHelper {
                     json.put("sessionId", userInfo.getToken());
                     json.put("channel", Extend.getInstance().getChannelType());
                     json.put("channelShortName", JWchannelshortname);
-                    String message = json.toString();
-                    JianwanJniHelper.mActivity.nativeAndroid.callExternalInterface("loginCallBack", message);
+                    JianwanJniHelper.mActivity.nativeAndroid.callExternalInterface("loginCallBack", json.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -173,8 +172,7 @@ public class JianwanJniHelper {
                     json.put("uin", userInfo.getUID());
                     json.put("sessionId", userInfo.getToken());
                     json.put("channel", Extend.getInstance().getChannelType());
-                    String message = json.toString();
-                    JianwanJniHelper.mActivity.nativeAndroid.callExternalInterface("logoutCallBack", message);
+                    JianwanJniHelper.mActivity.nativeAndroid.callExternalInterface("logoutCallBack", json.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
